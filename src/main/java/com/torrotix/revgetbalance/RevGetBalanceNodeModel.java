@@ -78,9 +78,9 @@ public class RevGetBalanceNodeModel extends NodeModel {
     		createPemSettingsModel();
 
     // Database credentials
-    private static final String URL = "jdbc:postgresql://db.example:5432/revolut";
-    private static final String USER = "postgres";
-    private static final String PASSWORD = "<DB_PASSWORD>";
+    private static final String URL = System.getProperty("revgetbalance.db.url", "jdbc:postgresql://db.example:5432/revolut");
+    private static final String USER = System.getProperty("revgetbalance.db.user", "postgres");
+    private static final String PASSWORD = System.getProperty("revgetbalance.db.password", "<DB_PASSWORD>");
     
     
     /**
@@ -393,7 +393,6 @@ public class RevGetBalanceNodeModel extends NodeModel {
     /**
      * {@inheritDoc}
      */
-    @Override
     protected void loadValidatedSettingsToModel(final NodeSettingsRO settings)
             throws InvalidSettingsException {
 

@@ -1,0 +1,7 @@
+// Stand-in for KNIME's DataRow.
+package org.knime.core.data;
+
+public interface DataRow extends Iterable<DataCell> {
+
+    RowKey getKey();
+}
