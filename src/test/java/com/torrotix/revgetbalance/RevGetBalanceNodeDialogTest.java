@@ -56,8 +56,9 @@ public class RevGetBalanceNodeDialogTest {
 
     @Test
     public void incompleteSettingsAreRefused() {
-        fields().get("LICENSE").setText("licence-1");
-        fields().get("API").setText("api-key-1");
+        Map<String, JTextField> fields = fields();
+        fields.get("LICENSE").setText("licence-1");
+        fields.get("API").setText("api-key-1");
         InvalidSettingsException empty = assertThrows(InvalidSettingsException.class,
                 () -> m_dialog.saveSettingsTo(new NodeSettings("workflow")));
         assertTrue(empty.getMessage(), empty.getMessage().contains("PEM"));
