@@ -2,6 +2,4 @@
 package org.knime.core.data;
 
 public interface DataRow extends Iterable<DataCell> {
-
-    RowKey getKey();
 }

@@ -10,17 +10,10 @@ import org.knime.core.data.RowKey;
 
 public class DefaultRow implements DataRow {
 
-    private final RowKey m_key;
     private final List<DataCell> m_cells;
 
     public DefaultRow(final RowKey rowKey, final DataCell... cells) {
-        m_key = rowKey;
         m_cells = List.of(cells);
-    }
-
-    @Override
-    public RowKey getKey() {
-        return m_key;
     }
 
     @Override
