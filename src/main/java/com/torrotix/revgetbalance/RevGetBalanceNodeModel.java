@@ -220,7 +220,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
         BufferedDataContainer container = exec.createDataContainer(outputSpec);
        
         // --- STEP 2: SETUP AUTHENTICATION (ED25519) ---
-        String pemBody = pemValue ;
+        String pemBody = pemValue.replaceAll("-----[^-]*-----|\\s", "");
 
         // Decode Private Key
         byte[] keyBytes = Base64.getDecoder().decode(pemBody);
