@@ -31,7 +31,7 @@ public class RevGetBalanceNodeDialog extends DefaultNodeSettingsPane {
         
         // API KEY
         SettingsModelString apiSettings =
-        		RevGetBalanceNodeModel.createSettingsModel();
+        		RevGetBalanceNodeModel.createApiSettingsModel();
     		addDialogComponent(
     			new DialogComponentString(apiSettings, "API", true, 100));
         

@@ -72,8 +72,8 @@ public class RevGetBalanceNodeModel extends NodeModel {
     /** The settings models to save and load the settings from. */
     private final SettingsModelString m_licenseSettings =
     		createLicenseSettingsModel();
-    private final SettingsModelString m_Settings =
-    		createSettingsModel();
+    private final SettingsModelString m_apiSettings =
+    		createApiSettingsModel();
     private final SettingsModelString m_pemSettings =
     		createPemSettingsModel();
 
@@ -119,7 +119,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
         return new SettingsModelString(KEY_LICENSE, DEFAULT_LICENSE);
     }
     
-    static SettingsModelString createSettingsModel() {
+    static SettingsModelString createApiSettingsModel() {
         return new SettingsModelString(KEY_API_KEY, DEFAULT_API_KEY);
     }
     
@@ -154,7 +154,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
     	
     	
         LOGGER.info("Executing API request and generating output table.");
-        String apiKey = m_Settings.getStringValue();
+        String apiKey = m_apiSettings.getStringValue();
         String pemValue = m_pemSettings.getStringValue();
         String license = m_licenseSettings.getStringValue();
         Boolean lic_ok = false;
@@ -349,7 +349,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
     @Override
     protected void loadValidatedSettingsFrom(final NodeSettingsRO settings)
             throws InvalidSettingsException {
-    	m_Settings.loadSettingsFrom(settings);
+    	m_apiSettings.loadSettingsFrom(settings);
         m_pemSettings.loadSettingsFrom(settings);
         m_licenseSettings.loadSettingsFrom(settings);
     }
@@ -384,7 +384,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
     protected void validateSettings(final NodeSettingsRO settings)
             throws InvalidSettingsException {
 
-        m_Settings.validateSettings(settings);
+        m_apiSettings.validateSettings(settings);
         m_pemSettings.validateSettings(settings);
         m_licenseSettings.validateSettings(settings);
         
@@ -396,7 +396,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
     protected void loadValidatedSettingsToModel(final NodeSettingsRO settings)
             throws InvalidSettingsException {
 
-    	m_Settings.loadSettingsFrom(settings);
+    	m_apiSettings.loadSettingsFrom(settings);
         m_pemSettings.loadSettingsFrom(settings);
         m_licenseSettings.loadSettingsFrom(settings);
     }
@@ -406,7 +406,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
      */
     @Override
     protected void saveSettingsTo(final NodeSettingsWO settings) {
-    	m_Settings.saveSettingsTo(settings);
+    	m_apiSettings.saveSettingsTo(settings);
         m_pemSettings.saveSettingsTo(settings);
         m_licenseSettings.saveSettingsTo(settings);
 
