@@ -284,20 +284,20 @@ public class RevGetBalanceNodeModel extends NodeModel {
                     String objectBlock = objectMatcher.group();
 
                         // Extract columns using the helper
-                        String symbol = extractJsonField(objectBlock, "currency");
-                        String bid = extractJsonField(objectBlock, "available");
-                        String ask = extractJsonField(objectBlock, "reserved");
-                        String mid = extractJsonField(objectBlock, "total");
+                        String currency = extractJsonField(objectBlock, "currency");
+                        String available = extractJsonField(objectBlock, "available");
+                        String reserved = extractJsonField(objectBlock, "reserved");
+                        String total = extractJsonField(objectBlock, "total");
                         
                         // Filter empty rows if blocks were found but contained no data
-                        if (symbol.isEmpty()) continue;
+                        if (currency.isEmpty()) continue;
 
                         // Create the row
                         DataCell[] cells = new DataCell[4];
-                		cells[0] = new StringCell(symbol);
-                		cells[1] = new StringCell(bid);
-                		cells[2] = new StringCell(ask);
-                		cells[3] = new StringCell(mid);
+                		cells[0] = new StringCell(currency);
+                		cells[1] = new StringCell(available);
+                		cells[2] = new StringCell(reserved);
+                		cells[3] = new StringCell(total);
         
                         RowKey key = new RowKey("Row" + rowCounter++);
         
