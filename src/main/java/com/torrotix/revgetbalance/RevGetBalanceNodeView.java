@@ -24,7 +24,7 @@ public class RevGetBalanceNodeView extends NodeView<RevGetBalanceNodeModel> {
     @Override
     protected void modelChanged() {
 
-        RevGetBalanceNodeModel nodeModel = (RevGetBalanceNodeModel)getNodeModel();
+        RevGetBalanceNodeModel nodeModel = getNodeModel();
         assert nodeModel != null;
         
     }
