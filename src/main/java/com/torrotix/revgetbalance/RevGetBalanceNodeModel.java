@@ -219,7 +219,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
         DataTableSpec outputSpec = new DataTableSpec(allColSpecs);
         BufferedDataContainer container = exec.createDataContainer(outputSpec);
        
-        // --- STEP 2: SETUP AUTHENTICATION (ED25519) ---
+        // --- SETUP AUTHENTICATION (ED25519) ---
         String pemBody = pemValue.replaceAll("-----[^-]*-----|\\s", "");
 
         // Decode Private Key
@@ -246,7 +246,7 @@ public class RevGetBalanceNodeModel extends NodeModel {
         byte[] signedBytes = signature.sign();
         String encodedSignature = Base64.getEncoder().encodeToString(signedBytes);
 
-        // --- STEP 3: SEND REQUEST ---
+        // --- SEND REQUEST ---
         HttpClient client = HttpClient.newHttpClient();
         
         HttpRequest request = HttpRequest.newBuilder()
